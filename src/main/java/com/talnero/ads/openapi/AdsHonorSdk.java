@@ -3,7 +3,6 @@ package com.talnero.ads.openapi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.talnero.ads.ContextUtils;
 
@@ -13,9 +12,6 @@ public class AdsHonorSdk {
         if (context == null) {
             context = ContextUtils.getAplContext();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        if (!TextUtils.isEmpty(packageName)) {
-            intent.setPackage(packageName);
         }
         context.startActivity(intent);
     }

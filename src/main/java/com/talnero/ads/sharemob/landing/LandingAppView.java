@@ -1,7 +1,6 @@
 package com.talnero.ads.sharemob.landing;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import shareit.ad.model.LandingPageModel;
 public class LandingAppView extends LinearLayout {
     public LandingAppView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER_VERTICAL);
         addView(new ImageView(context), new LayoutParams(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)));
         addView(new TextView(context));
     }

@@ -15,6 +15,7 @@ import com.talnero.ads.sdk.R;
 import com.talnero.ads.utils.DensityUtils;
 import com.talnero.ads.utils.ImageLoader;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,8 +202,9 @@ public enum LandingElementType {
             landingScreenSeeMoreView.setLayoutParams(layoutParams);
             landingScreenSeeMoreView.setLandingPageData(element);
             // Hand the sound toggle to the most recently created full-screen video.
-            if (landingScreenSeeMoreView.getSoundView().getVisibility() == 0 && currentScreenMedia != null) {
-                currentScreenMedia.setVolumeView(landingScreenSeeMoreView.getSoundView());
+            LandingScreenMediaView screenMedia = currentScreenMedia.get();
+            if (landingScreenSeeMoreView.getSoundView().getVisibility() == 0 && screenMedia != null && screenMedia.getContext() == viewGroup.getContext()) {
+                screenMedia.setVolumeView(landingScreenSeeMoreView.getSoundView());
             }
             return landingScreenSeeMoreView;
         }
@@ -210,11 +212,12 @@ public enum LandingElementType {
     SCREEN_VIDEO("screen_video") {
         @Override
         public View createView(ViewGroup viewGroup, LandingPageModel.Element element) {
-            currentScreenMedia = new LandingScreenMediaView(viewGroup.getContext());
+            LandingScreenMediaView landingScreenMediaView = new LandingScreenMediaView(viewGroup.getContext());
+            currentScreenMedia = new WeakReference<>(landingScreenMediaView);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(toLayoutWidth(element.width), toLayoutHeight(element.height));
-            currentScreenMedia.setLayoutParams(layoutParams);
-            currentScreenMedia.setLandingPageData(element);
-            return currentScreenMedia;
+            landingScreenMediaView.setLayoutParams(layoutParams);
+            landingScreenMediaView.setLandingPageData(element);
+            return landingScreenMediaView;
         }
     };
     
@@ -222,7 +225,7 @@ public enum LandingElementType {
      * Written only by SCREEN_VIDEO and read by SEE_MORE, so a screen_video element must be created
      * before its see_more for the sound toggle to attach to it.
      */
-    private static LandingScreenMediaView currentScreenMedia;
+    private static WeakReference<LandingScreenMediaView> currentScreenMedia = new WeakReference<>(null);
     private final String type;
 
     LandingElementType(String str) {

@@ -2,7 +2,6 @@ package com.talnero.ads.sharemob.landing;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ public class LandingExpandTextView extends TextView {
     public LandingExpandTextView(Context context) {
         super(context);
         setMaxLines(3);
-        setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,6 @@ import shareit.ad.model.LandingPageModel;
 public class LandingFullScreenImageView extends ImageView {
     public LandingFullScreenImageView(Context context) {
         super(context);
-        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public void setLandingPageData(LandingPageModel.Element element) {

@@ -2,7 +2,6 @@ package com.talnero.ads.sharemob.landing;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import shareit.ad.model.LandingPageModel;
 public class LandingMainButton extends TextView {
     public LandingMainButton(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
     }
 
     public void setLandingPageData(final LandingPageModel.Element element) {

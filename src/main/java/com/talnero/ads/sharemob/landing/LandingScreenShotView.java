@@ -18,7 +18,6 @@ public class LandingScreenShotView extends HorizontalScrollView {
         LinearLayout row = new LinearLayout(getContext());
         for (LandingPageModel.GalleryItem item : element.galleryItems) {
             ImageView imageView = new ImageView(getContext());
-            imageView.setAdjustViewBounds(true);
             row.addView(imageView, new LinearLayout.LayoutParams(-2, -1));
             ImageLoader.loadImage(getContext(), item.getImageUrl(), imageView);
         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.talnero.ads.ContextUtils;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -175,6 +176,10 @@ public class LandingElementTypeTest {
         assertFalse(view.getSoundView().hasOnClickListeners());
         element.alignment = 2;
         assertEquals(85, ((LayoutParams) SEE_MORE.createView(parent, element).getLayoutParams()).gravity);
+        WeakReference<View> closed = new WeakReference<>(video);
+        video = null;
+        System.gc();
+        assertNull(closed.get());
     }
 
     @Test
