@@ -3,6 +3,7 @@ package com.talnero.ads.sharemob.landing;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -46,19 +47,17 @@ public enum LandingElementType {
             // With a multiplier of 0, every line is exactly 25dp tall whatever the text size.
             textView.setLineSpacing(DensityUtils.dpToPxFloat(25.0f), 0.0f);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            // Style 1 is the title style: drawable background and centred text (17 is
-            // Gravity.CENTER); no background colour is parsed for it.
+            // Style 1 is the title style: drawable background and centred text; no background
+            // colour is parsed for it.
             if (element.textStyle == 1) {
                 textView.setBackground(viewGroup.getResources().getDrawable(R.drawable.adshonor_landingpage_title_bg));
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             } else {
-                // 8388611 is Gravity.START, so the text follows the layout direction.
-                textView.setGravity(8388611);
+                textView.setGravity(Gravity.START);
                 try {
                     color = Color.parseColor(element.backgroundColor);
                 } catch (Exception e) {
-                    // Any value Color.parseColor rejects falls back to -1, opaque white.
-                    color = -1;
+                    color = Color.WHITE;
                 }
                 textView.setBackgroundColor(color);
             }
@@ -188,13 +187,11 @@ public enum LandingElementType {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toLayoutWidth(element.width), toLayoutHeight(element.height));
             int i = element.alignment;
             if (i == 0) {
-                // Gravity 83 is bottom-left, 81 bottom-centre and 85 (any other alignment)
-                // bottom-right.
-                layoutParams.gravity = 83;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
             } else if (i == 1) {
-                layoutParams.gravity = 81;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             } else {
-                layoutParams.gravity = 85;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             }
             // Only the right (16dp) and bottom (12dp) margins are set, so the left-aligned variant
             // keeps no left margin.
@@ -203,7 +200,7 @@ public enum LandingElementType {
             landingScreenSeeMoreView.setLandingPageData(element);
             // Hand the sound toggle to the most recently created full-screen video.
             LandingScreenMediaView screenMedia = currentScreenMedia.get();
-            if (landingScreenSeeMoreView.getSoundView().getVisibility() == 0 && screenMedia != null && screenMedia.getContext() == viewGroup.getContext()) {
+            if (landingScreenSeeMoreView.getSoundView().getVisibility() == View.VISIBLE && screenMedia != null && screenMedia.getContext() == viewGroup.getContext()) {
                 screenMedia.setVolumeView(landingScreenSeeMoreView.getSoundView());
             }
             return landingScreenSeeMoreView;
@@ -241,10 +238,10 @@ public enum LandingElementType {
     // -1 wraps content, 720 fills the parent, -2 takes the screen width; other values are halved and converted from dp.
     public int toLayoutWidth(int i) {
         if (i == -1) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (i == 720) {
-            return -1;
+            return ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (i == -2) {
             return ContextUtils.getAplContext().getResources().getDisplayMetrics().widthPixels;
@@ -257,7 +254,7 @@ public enum LandingElementType {
     // -1 wraps content, -2 takes the screen height; other values are halved and converted from dp.
     public int toLayoutHeight(int i) {
         if (i == -1) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (i == -2) {
             return ContextUtils.getAplContext().getResources().getDisplayMetrics().heightPixels;

@@ -18,7 +18,7 @@ public class LandingScreenShotView extends HorizontalScrollView {
         LinearLayout row = new LinearLayout(getContext());
         for (LandingPageModel.GalleryItem item : element.galleryItems) {
             ImageView imageView = new ImageView(getContext());
-            row.addView(imageView, new LinearLayout.LayoutParams(-2, -1));
+            row.addView(imageView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             ImageLoader.loadImage(getContext(), item.getImageUrl(), imageView);
         }
         addView(row);
