@@ -185,10 +185,9 @@ public enum LandingElementType {
             // FrameLayout params carry the gravity, which only takes effect inside a FrameLayout
             // parent.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toLayoutWidth(element.width), toLayoutHeight(element.height));
-            int i = element.alignment;
-            if (i == 0) {
+            if (element.alignment == 0) {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-            } else if (i == 1) {
+            } else if (element.alignment == 1) {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             } else {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
